@@ -212,6 +212,11 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 		}		
 		com.unity3d.player.UnityPlayer.UnitySendMessage("Main Camera",
 				"userPayOverForUnity", str);
+		runOnUiThread(new Runnable(){
+			public void run() {
+				new PayResultDialog(mContext, payResType).show();
+			}
+		});
 
 		return null;
 	}

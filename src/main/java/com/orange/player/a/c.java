@@ -1,0 +1,9 @@
+package com.orange.player.a;
+
+/**
+ * Listens for the sign-in's answer.
+ */
+public interface c {
+
+	void loginStatus(d parameter);
+}
