@@ -344,7 +344,10 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 				Log.d("DSDS", "getFileBytes:" + path);
 				fis = getAssets().open(ss[ss.length - 1]);
 				buffer = new byte[fis.available()];
-				fis.read(buffer);
+				int n = 0, read;
+				while (n < buffer.length && (read = fis.read(buffer, n, buffer.length - n)) > 0) {
+					n += read;
+				}
 				fis.close();
 			} catch (IOException e) {
 				e.printStackTrace();

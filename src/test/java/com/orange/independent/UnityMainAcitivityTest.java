@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.res.AssetManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import com.orange.player.MyApplication;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -136,6 +143,21 @@ public class UnityMainAcitivityTest {
 		assertArrayEquals("flower".getBytes("UTF-8"), activity.getFileBytes("/x/assets/game/data.txt"));
 		assertEquals(0, activity.getFileBytes("/x/game/data.txt").length);
 		assertEquals(0, activity.getFileBytes("/x/assets/game/none.txt").length);
+	}
+
+	/** Assets whose reads give at most two bytes at a time, as a streamed compressed asset may. */
+	@Implements(value = AssetManager.class, isInAndroidSdk = false)
+	public static class ShortReadAssetManager extends ShadowArscAssetManager14 {
+		@Implementation
+		protected static int nativeAssetRead(long asset, byte[] buffer, int offset, int length) throws IOException {
+			return ShadowArscAssetManager10.nativeAssetRead(asset, buffer, offset, Math.min(length, 2));
+		}
+	}
+
+	@Test
+	@Config(shadows = ShortReadAssetManager.class)
+	public void getFileBytesReadsAllOfAnAssetGivenInShortReads() throws Exception {
+		assertArrayEquals("flower".getBytes("UTF-8"), start(true).getFileBytes("/x/assets/game/data.txt"));
 	}
 
 	@Test
