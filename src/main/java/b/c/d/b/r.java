@@ -1,6 +1,6 @@
 package b.c.d.b;
 
-public final class r<E> extends w<E> {
+public final class r<E> extends SpscQueueBase<E> {
 
     public r(int capacity) {
         super(capacity);
@@ -13,16 +13,16 @@ public final class r<E> extends w<E> {
         }
 
         long producerIndex;
-        final E[] lElementBuffer = c;
+        final E[] lElementBuffer = elementBuffer;
 
         producerIndex = this.producerIndex;
-        final long offset = a(producerIndex);
+        final long offset = calcElementOffset(producerIndex);
         // the slot is still taken, so the queue is full
-        if (null != b(lElementBuffer, offset)) {
+        if (null != lvElement(lElementBuffer, offset)) {
             return false;
         }
         {
-            b(lElementBuffer, offset, e);
+            soElement(lElementBuffer, offset, e);
         }
         soProducerIndex(1 + producerIndex);
         return true;
@@ -31,25 +31,25 @@ public final class r<E> extends w<E> {
     @Override
     public E poll() {
         final long consumerIndex = this.consumerIndex;
-        final long offset = a(consumerIndex);
+        final long offset = calcElementOffset(consumerIndex);
 
         // Copy field to a local
-        final E[] lElementBuffer = this.c;
+        final E[] lElementBuffer = this.elementBuffer;
 
         // If we can't see the next available element we can't poll
-        E e = b(lElementBuffer, offset);
+        E e = lvElement(lElementBuffer, offset);
         if (null == e) {
             return null;
         }
         // Order matters! Do not re-order the next 2 lines.
-        b(lElementBuffer, offset, null);
+        soElement(lElementBuffer, offset, null);
         soConsumerIndex(1 + consumerIndex);
         return e;
     }
 
     @Override
     public E peek() {
-        return c(a(this.consumerIndex));
+        return lpElement(calcElementOffset(this.consumerIndex));
     }
 
     @Override
@@ -74,18 +74,18 @@ public final class r<E> extends w<E> {
 
     // advance with store ordering
     private void soProducerIndex(final long v) {
-        y.a.putOrderedLong(this, f, v);
+        UnsafeAccess.UNSAFE.putOrderedLong(this, P_INDEX_OFFSET, v);
     }
 
     private void soConsumerIndex(final long v) {
-        y.a.putOrderedLong(this, e, v);
+        UnsafeAccess.UNSAFE.putOrderedLong(this, C_INDEX_OFFSET, v);
     }
 
     private long lvProducerIndex() {
-        return y.a.getLongVolatile(this, f);
+        return UnsafeAccess.UNSAFE.getLongVolatile(this, P_INDEX_OFFSET);
     }
 
     private long lvConsumerIndex() {
-        return y.a.getLongVolatile(this, e);
+        return UnsafeAccess.UNSAFE.getLongVolatile(this, C_INDEX_OFFSET);
     }
 }

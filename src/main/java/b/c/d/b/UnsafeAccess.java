@@ -7,15 +7,15 @@ import sun.misc.Unsafe;
 /**
  * Holds the Unsafe that the queue's reads and writes go through.
  */
-final class y {
+final class UnsafeAccess {
 
-	static final Unsafe a;
+	static final Unsafe UNSAFE;
 
 	static {
 		try {
 			Field field = Unsafe.class.getDeclaredField("theUnsafe");
 			field.setAccessible(true);
-			a = (Unsafe) field.get(null);
+			UNSAFE = (Unsafe) field.get(null);
 		} catch (ReflectiveOperationException ex) {
 			throw new Error(ex);
 		}
