@@ -12,18 +12,15 @@ public final class r<E> extends SpscQueueBase<E> {
             throw new NullPointerException("null elements not allowed");
         }
 
-        long producerIndex;
         final E[] lElementBuffer = elementBuffer;
 
-        producerIndex = this.producerIndex;
+        final long producerIndex = this.producerIndex;
         final long offset = calcElementOffset(producerIndex);
         // the slot is still taken, so the queue is full
         if (null != lvElement(lElementBuffer, offset)) {
             return false;
         }
-        {
-            soElement(lElementBuffer, offset, e);
-        }
+        soElement(lElementBuffer, offset, e);
         soProducerIndex(1 + producerIndex);
         return true;
     }
