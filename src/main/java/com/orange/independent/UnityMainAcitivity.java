@@ -224,9 +224,8 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled;
-		// 4 is KeyEvent.KEYCODE_BACK. Back only shows the exit dialog; the activity finishes only
-		// from its confirm button.
-		if (keyCode == 4) { // 返回键
+		// Back only shows the exit dialog; the activity finishes only from its confirm button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) { // 返回键
 			exitGame();
 			handled = false;
 		} else {
